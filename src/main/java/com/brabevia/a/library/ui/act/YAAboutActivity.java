@@ -1,0 +1,41 @@
+package com.brabevia.a.library.ui.act;
+
+import android.view.View;
+
+import com.brabevia.a.library.base.YABaseActivity;
+
+/**
+ * Every hook here is empty, so this screen binds no views and ignores clicks.
+ */
+public class YAAboutActivity extends YABaseActivity {
+
+    @Override
+    protected int initRootView() {
+        return 0;
+    }
+
+    @Override
+    protected void initViews() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initTitle() {
+
+    }
+
+    @Override
+    protected void initListener() {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}
