@@ -112,6 +112,7 @@ public class YAMainActivity extends YABaseActivity {
         if (PreferencesUtils.getIiFirstTimeInstallation()) {
 
             parseUserData(new GetJsonDataUtil().getJson(this, "user_data.json"));
+            PreferencesUtils.setIiFirstTimeInstallation(this);
 
 
         }

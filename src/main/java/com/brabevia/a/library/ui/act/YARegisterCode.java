@@ -182,6 +182,7 @@ public class YARegisterCode extends YABaseActivity {
 
             UserDbController.getInstance(this).insert(mUserInfo);
             PreferencesUtils.savaInfo(this, mUserInfo);
+            PreferencesUtils.setGet_User_Block_Phone(this, mUserInfo.getPhone());
 
             LoadingDialog.showLoading();
 
