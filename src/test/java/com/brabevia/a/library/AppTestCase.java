@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,6 +52,14 @@ public abstract class AppTestCase {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** Clicks the views in turn, running the main looper after each. */
+    public static void click(Activity activity, int... ids) {
+        for (int id : ids) {
+            activity.findViewById(id).performClick();
+            idle();
+        }
     }
 
     public static void idle() {
@@ -87,14 +96,14 @@ public abstract class AppTestCase {
     @After
     public void resetApp() throws Exception {
         ARouter.getInstance().destroy();
-        for (Class<?> type : new Class<?>[]{AppManager.class, UserDbController.class, LoadingDialog.class}) {
-            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
-                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getType() == type
-                        || field.getType() == Dialog.class) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
+        reset(AppManager.class, "instance");
+        reset(UserDbController.class, "mDbController");
+        reset(LoadingDialog.class, "dialog");
+    }
+
+    private static void reset(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 }

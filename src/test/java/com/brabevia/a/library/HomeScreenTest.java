@@ -28,13 +28,6 @@ public class HomeScreenTest extends AppTestCase {
 
     static final String PHONE = "13800000001"; // first user of assets/user_data.json
 
-    static void click(Activity a, int... ids) {
-        for (int id : ids) {
-            a.findViewById(id).performClick();
-            idle();
-        }
-    }
-
     static void tap(int id) {
         dialog().findViewById(id).performClick();
         idle();

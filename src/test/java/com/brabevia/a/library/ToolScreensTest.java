@@ -38,13 +38,6 @@ public class ToolScreensTest extends AppTestCase {
         return next(home, type);
     }
 
-    private static void click(Activity a, int... ids) {
-        for (int id : ids) {
-            a.findViewById(id).performClick();
-            idle();
-        }
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
