@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,6 +98,9 @@ public abstract class AppTestCase {
     public void resetApp() throws Exception {
         ARouter.getInstance().destroy();
         reset(AppManager.class, "instance");
+        Field helper = UserDbController.class.getDeclaredField("mHelper");
+        helper.setAccessible(true);
+        ((SQLiteOpenHelper) helper.get(UserDbController.getInstance(RuntimeEnvironment.getApplication()))).close();
         reset(UserDbController.class, "mDbController");
         reset(LoadingDialog.class, "dialog");
     }
