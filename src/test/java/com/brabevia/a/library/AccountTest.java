@@ -64,9 +64,11 @@ public class AccountTest extends AppTestCase {
     @Test
     public void registerStoresLoginThenDeleteAccountRemovesTheRow() throws Exception {
         YALogInCode code = loginScreen();
-        view(code, R.id.et_text1).setText(NEW);
-        view(code, R.id.tv_codeBtn).performClick();
-        YARegisterCode reg = next(code, YARegisterCode.class);
+        view(code, R.id.tv_codeSignBtn).performClick();
+        YALogInPsd psd = next(code, YALogInPsd.class);
+        view(psd, R.id.et_text1).setText(NEW);
+        view(psd, R.id.tv_codeBtn).performClick();
+        YARegisterCode reg = next(psd, YARegisterCode.class);
         assertEquals(NEW, view(reg, R.id.et_text1).getText().toString());
 
         fill(reg, NEW, "123456", "12345");
@@ -79,7 +81,7 @@ public class AccountTest extends AppTestCase {
         UserDbController db = UserDbController.getInstance(home);
         assertEquals("pass123", db.searchGetUserInfo(NEW).getPassword());
         assertLoggedIn(NEW);
-        assertTrue(reg.isFinishing() && code.isFinishing());
+        assertTrue(reg.isFinishing() && code.isFinishing() && psd.isFinishing());
         assertTrue(AppManager.getInstance().isExistMainActivity("YAMainActivity"));
         assertNull(shadowOf(reg).getNextStartedActivity());
 

@@ -16,6 +16,7 @@ import com.brabevia.a.library.ui.act.YABaseConversionAct;
 import com.brabevia.a.library.utils.AccountValidatorUtil;
 import com.brabevia.a.library.utils.AppManager;
 import com.brabevia.a.library.views.VerticalSwipeRefreshLayout;
+import com.github.anzewei.parallaxbacklayout.ParallaxHelper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -69,14 +70,15 @@ public class BaseScreenTest extends AppTestCase {
     }
 
     @Test
-    public void swipeBackDisabledOnHomeBackKeyFinishesToolScreen() throws Exception {
+    public void backKeyFinishesToolScreenBackArrowWithSwipeBackDisabledTakesNormalBack() throws Exception {
         Activity home = launch();
-        YABaseActivity.onBackPressedAct(home);
-        assertFalse(home.isFinishing());
         YABaseConversionAct a = card1(home);
         a.onBackPressed();
         assertTrue(a.isFinishing());
         assertFalse(home.isFinishing());
+        assertFalse(ParallaxHelper.getParallaxBackLayout(home, false).scrollToFinishActivity(0)); // disabled on home
+        YABaseActivity.onBackPressedAct(home);
+        assertTrue(home.isFinishing());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.brabevia.a.library;
 import android.app.Activity;
 import android.content.Context;
 
+import com.brabevia.a.library.data.ReturnCode;
 import com.brabevia.a.library.db.PreferencesUtils;
 import com.brabevia.a.library.db.UserDbController;
 import com.brabevia.a.library.ui.ent.UserInfo;
@@ -61,13 +62,16 @@ public class StoreTest extends AppTestCase {
         assertEquals("nnew111", db.searchGetUserInfo("13800000001").getNickname());
         assertEquals("keep22", db.searchGetUserInfo("13900000002").getPassword());
         assertEquals("13800000001", PreferencesUtils.getPhone());
-        assertEquals("new111", PreferencesUtils.getPassword());
+        assertEquals("nnew111", PreferencesUtils.getNikeName()); // saved past the null head image
+        assertEquals("", PreferencesUtils.getPassword());
 
         db.update(activity, user("15000000000", "none00"));
         assertFalse(db.searchByWhereExist("15000000000"));
 
+        PreferencesUtils.put(activity, ReturnCode.HEAD, "head.png");
         db.delete(activity, user("13800000001", "new111"));
         assertFalse(db.searchByWhereExist("13800000001"));
+        assertEquals("", PreferencesUtils.getPhone() + PreferencesUtils.getHead());
         assertTrue(db.searchByWhereExist("13900000002"));
     }
 

@@ -103,6 +103,8 @@ public class ToolScreensTest extends AppTestCase {
             nums.add(Integer.valueOf(s));
         }
         assertEquals("[6, 7, 8]", nums.toString());
+        // The range up to the largest int is drawn from without listing it.
+        assertEquals(10, new TreeSet<>(assertNumbers(act, "1", "2147483647", "10")).size());
     }
 
     /** Fills min, max and count, taps the button and returns the numbers the laid-out grid shows. */
@@ -165,6 +167,11 @@ public class ToolScreensTest extends AppTestCase {
         assertEquals("开尔文K", texts(sp2).get(0));
         click(act, R.id.btn_1, R.id.btn_0, R.id.btn_0);
         assertValues(act, "100", "373.15");
+        sp1.setSelection(2);
+        sp2.setSelection(0);
+        idle();
+        click(act, R.id.btn_clr, R.id.btn_2, R.id.btn_7, R.id.btn_3, R.id.btn_pt, R.id.btn_1, R.id.btn_5);
+        assertValues(act, "273.15", "0");
     }
 
     private static void assertValues(Activity act, String v1, String v2) {

@@ -135,7 +135,7 @@ public abstract class YABaseActivity extends RxFragmentActivity implements View.
             ParallaxBackLayout parallaxBackLayout = ParallaxHelper.getParallaxBackLayout(context, false);
             if (!parallaxBackLayout.scrollToFinishActivity(0)) {
 
-                parallaxBackLayout.scrollToFinishActivity(0);
+                context.onBackPressed();
             }
         } catch (Exception e) {
             Log.e("TAG", "onBackPressedAct==:" + e.getMessage());

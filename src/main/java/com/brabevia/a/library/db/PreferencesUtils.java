@@ -37,7 +37,7 @@ public class PreferencesUtils {
         } else if (object instanceof Long) {
             editor.putLong(key, (Long) object);
         } else {
-            editor.putString(key, object.toString());
+            editor.putString(key, object == null ? null : object.toString());
         }
 
         SharedPreferencesCompat.apply(editor);
@@ -248,7 +248,6 @@ public class PreferencesUtils {
     public static void savaInfo(Activity context, UserInfo userInfo) {
         try {
             put(context, ReturnCode.PHONE, userInfo.getPhone());
-            put(context, ReturnCode.PASSWORD, userInfo.getPassword());
             put(context, ReturnCode.HEAD, userInfo.getHeadimg());
             put(context, ReturnCode.SEX, userInfo.getSex());
             put(context, ReturnCode.Age, userInfo.getAge());
@@ -261,6 +260,9 @@ public class PreferencesUtils {
 
     public static void clearInfo(Activity context) {
         remove(context, ReturnCode.PHONE);
+        remove(context, ReturnCode.PASSWORD);
+        remove(context, ReturnCode.HEAD);
+        remove(context, ReturnCode.Photoslist);
         remove(context, ReturnCode.NIKE_NAME);
         remove(context, ReturnCode.SEX);
         remove(context, ReturnCode.Age);

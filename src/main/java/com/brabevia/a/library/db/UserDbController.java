@@ -122,7 +122,7 @@ public class UserDbController {
             mUserInfo2.setPhotoslist(mUserInfo.getPhotoslist());
 
             userInfoDao.delete(mUserInfo2);
-            PreferencesUtils.savaInfo(context, mUserInfo);
+            PreferencesUtils.clearInfo(context);
         } catch (Exception e) {
             Log.e("TAG", "update-失败" + e.toString());
         } finally {

@@ -131,24 +131,25 @@ public class YAFlashlightAct extends YABaseActivity {
                 }
                 mAllList.clear();
                 int value = Integer.parseInt(et_text1.getText().toString());
-                while (value <= Integer.parseInt(et_text2.getText().toString())) {
-                    mAllList.add(value);
-                    value++;
-                }
+                // 取值范围内的个数，最小值至少为1，不会溢出
+                int rangeSize = Integer.parseInt(et_text2.getText().toString()) - value + 1;
 
-                if (Integer.parseInt(et_text3.getText().toString()) > mAllList.size()) {
+                if (Integer.parseInt(et_text3.getText().toString()) > rangeSize) {
                     CustomToast.INSTANCE.showToast(YAFlashlightAct.this, "生成数量大于取值范围");
                     return;
                 }
 
                 mList.clear();
                 for (int j = 1; j <= Integer.parseInt(et_text3.getText().toString()); j++) {
-                    int index = new Random().nextInt(mAllList.size());
-                    mList.add(mAllList.get(index));
-                    mAllList.remove(index);
+                    int index = new Random().nextInt(rangeSize);
+                    while (mList.contains(value + index)) {
+                        index = new Random().nextInt(rangeSize);
+                    }
+                    mList.add(value + index);
                     setAdapter();
                 }
             } catch (Exception e) {
+                CustomToast.INSTANCE.showToast(YAFlashlightAct.this, "请输入正确的数值");
             }
         }
     }

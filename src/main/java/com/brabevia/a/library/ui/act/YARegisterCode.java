@@ -192,6 +192,7 @@ public class YARegisterCode extends YABaseActivity {
 
                     LoadingDialog.closeDialog();
                     AppManager.getInstance().finishActivity(YALogInCode.class);
+                    AppManager.getInstance().finishActivity(YALogInPsd.class);
                     if (!AppManager.getInstance().isExistMainActivity("YAMainActivity")) {
                         AppManager.getInstance().jumpActivity(YARegisterCode.this, YAMainActivity.class, null);
                     }

@@ -173,14 +173,14 @@ public class YATemperatureConversionAct extends YABaseActivity implements Adapte
                         .multiply(new BigDecimal(5));
                 break;
             case 2:
-                tempValue = value.subtract(new BigDecimal(273.15));
+                tempValue = value.subtract(new BigDecimal("273.15"));
                 break;
             case 3:
                 tempValue = value.multiply(new BigDecimal(5)).divide(new BigDecimal(9), 20, BigDecimal.ROUND_HALF_UP)
-                        .subtract(new BigDecimal(273.15));
+                        .subtract(new BigDecimal("273.15"));
                 break;
             case 4:
-                tempValue = value.divide(new BigDecimal(0.8), 20, BigDecimal.ROUND_HALF_UP);
+                tempValue = value.divide(new BigDecimal("0.8"), 20, BigDecimal.ROUND_HALF_UP);
             default:
                 break;
         }
@@ -214,14 +214,14 @@ public class YATemperatureConversionAct extends YABaseActivity implements Adapte
                         .add(new BigDecimal(32));
                 break;
             case 2:
-                result = tempValue.add(new BigDecimal(273.15));
+                result = tempValue.add(new BigDecimal("273.15"));
                 break;
             case 3:
-                result = tempValue.add(new BigDecimal(273.15)).multiply(new BigDecimal(9))
+                result = tempValue.add(new BigDecimal("273.15")).multiply(new BigDecimal(9))
                         .divide(new BigDecimal(5), 20, BigDecimal.ROUND_HALF_UP);
                 break;
             case 4:
-                result = tempValue.multiply(new BigDecimal(0.8));
+                result = tempValue.multiply(new BigDecimal("0.8"));
                 break;
             default:
                 break;

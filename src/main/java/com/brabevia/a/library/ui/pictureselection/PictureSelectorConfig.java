@@ -227,7 +227,7 @@ public class PictureSelectorConfig {
                     .isZoomAnim(true)
                     .imageFormat(".png")
                     .setOutputCameraPath("/YLXA/IMG/")
-                    .enableCrop(false)// 是否裁剪 true or false
+                    .enableCrop(true)// 是否裁剪 true or false
                     .compress(true)// 是否压缩 true or false
                     .synOrAsy(true)
                     .glideOverride(160, 160)// int glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
@@ -359,7 +359,7 @@ public class PictureSelectorConfig {
                     .previewVideo(false)// 是否可预览视频 true or false
                     .enablePreviewAudio(false) // 是否可播放音频 true or false
                     .isCamera(false)// 是否显示拍照按钮 true or false
-                    .enableCrop(false)// 是否裁剪 true or false
+                    .enableCrop(true)// 是否裁剪 true or false
                     .compress(true)// 是否压缩 true or false
                     .glideOverride(160, 160)// int glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                     .withAspectRatio(1, 1)
