@@ -28,7 +28,6 @@ public class YAFlashlightAct extends YABaseActivity {
     private RecyclerView recyclerView;
     private TextView tv_okBtn;
     private YARandomNumAda mAdapter;
-    private List<Integer> mAllList = new ArrayList<>();
     private List<Integer> mList = new ArrayList<>();
     private LinearLayout ll_numView;
 
@@ -129,7 +128,6 @@ public class YAFlashlightAct extends YABaseActivity {
                     CustomToast.INSTANCE.showToast(YAFlashlightAct.this, "随机数量最大为10");
                     return;
                 }
-                mAllList.clear();
                 int value = Integer.parseInt(et_text1.getText().toString());
                 // 取值范围内的个数，最小值至少为1，不会溢出
                 int rangeSize = Integer.parseInt(et_text2.getText().toString()) - value + 1;
