@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.github.anzewei.parallaxbacklayout.ParallaxHelper;
 import com.google.gson.Gson;
 import com.brabevia.a.library.base.YABaseActivity;
+import com.brabevia.a.library.data.ReturnCode;
 import com.brabevia.a.library.db.PreferencesUtils;
 import com.brabevia.a.library.db.UserDbController;
 import com.brabevia.a.library.dialog.DialogUtils;
@@ -97,12 +98,12 @@ public class YAMainActivity extends YABaseActivity {
     protected void initData() {
 
         // mkdir creates one level only, so YLXA must exist before YLXA/IMG is made below.
-        File folder = new File(Environment.getExternalStorageDirectory() + "/YLXA/" + File.separator);
+        File folder = new File(Environment.getExternalStorageDirectory() + ReturnCode.YA_PATH + File.separator);
         if (!folder.exists()) {
             folder.mkdir();
         }
 
-        File folder_IMG = new File(Environment.getExternalStorageDirectory() + "/YLXA/IMG/" + File.separator);
+        File folder_IMG = new File(Environment.getExternalStorageDirectory() + ReturnCode.YA_PATH_CACHE + File.separator);
         if (!folder_IMG.exists()) {
             folder_IMG.mkdir();
         }
@@ -236,14 +237,14 @@ public class YAMainActivity extends YABaseActivity {
             bundle.putString("title", "用户协议");
             // The URL comes from the ISkill service found at "/app/ISkillImpl" on each click, and
             // the page title travels in the same bundle.
-            bundle.putString("url", ((ISkill) ARouter.getInstance().build("/app/ISkillImpl").navigation()).getUserAgreement_URL());
+            bundle.putString("url", ((ISkill) ARouter.getInstance().build(ReturnCode.PATH_ISkillImpl).navigation()).getUserAgreement_URL());
             AppManager.getInstance().jumpActivity(YAMainActivity.this, YAWebViewActivity.class, bundle);
         } else if (view.getId() == R.id.tv_btnView3) {
             cd_view.setVisibility(View.GONE);
             v_bgView.setVisibility(View.GONE);
             Bundle bundle = new Bundle();
             bundle.putString("title", "隐私政策");
-            bundle.putString("url", ((ISkill) ARouter.getInstance().build("/app/ISkillImpl").navigation()).getPrivacyPolicy_URL());
+            bundle.putString("url", ((ISkill) ARouter.getInstance().build(ReturnCode.PATH_ISkillImpl).navigation()).getPrivacyPolicy_URL());
             AppManager.getInstance().jumpActivity(YAMainActivity.this, YAWebViewActivity.class, bundle);
         } else if (view.getId() == R.id.tv_btnView4) {
             cd_view.setVisibility(View.GONE);

@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.brabevia.a.library.R;
 import com.brabevia.a.library.YAMainActivity;
 import com.brabevia.a.library.base.YABaseActivity;
+import com.brabevia.a.library.data.ReturnCode;
 import com.brabevia.a.library.db.PreferencesUtils;
 import com.brabevia.a.library.db.UserDbController;
 import com.brabevia.a.library.dialog.DialogUtils;
@@ -85,13 +86,13 @@ public class YALogInPsd extends YABaseActivity {
             //用户协议
             Bundle bundle = new Bundle();
             bundle.putString("title", "用户协议");
-            bundle.putString("url", ((ISkill) ARouter.getInstance().build("/app/ISkillImpl").navigation()).getUserAgreement_URL());
+            bundle.putString("url", ((ISkill) ARouter.getInstance().build(ReturnCode.PATH_ISkillImpl).navigation()).getUserAgreement_URL());
             AppManager.getInstance().jumpActivity(YALogInPsd.this, YAWebViewActivity.class, bundle);
         } else if (view.getId() == R.id.tv_tetx2) {
             //隐私政策
             Bundle bundle = new Bundle();
             bundle.putString("title", "隐私政策");
-            bundle.putString("url", ((ISkill) ARouter.getInstance().build("/app/ISkillImpl").navigation()).getPrivacyPolicy_URL());
+            bundle.putString("url", ((ISkill) ARouter.getInstance().build(ReturnCode.PATH_ISkillImpl).navigation()).getPrivacyPolicy_URL());
             AppManager.getInstance().jumpActivity(YALogInPsd.this, YAWebViewActivity.class, bundle);
         } else if (view.getId() == R.id.tv_okBtn) {
             //登录提交

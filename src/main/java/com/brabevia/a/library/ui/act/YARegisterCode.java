@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.brabevia.a.library.R;
 import com.brabevia.a.library.YAMainActivity;
 import com.brabevia.a.library.base.YABaseActivity;
+import com.brabevia.a.library.data.ReturnCode;
 import com.brabevia.a.library.db.PreferencesUtils;
 import com.brabevia.a.library.db.UserDbController;
 import com.brabevia.a.library.dialog.LoadingDialog;
@@ -112,14 +113,14 @@ public class YARegisterCode extends YABaseActivity {
             //60秒倒计时
             CountDownTimerUtils countDownTimerUtils1 = new CountDownTimerUtils(this, "重新发送", tv_getCodeBtn, 60000, 1000, 0);
             countDownTimerUtils1.start();
-            ISkill iskill = (ISkill) ARouter.getInstance().build("/app/ISkillImpl").navigation();
+            ISkill iskill = (ISkill) ARouter.getInstance().build(ReturnCode.PATH_ISkillImpl).navigation();
             iskill.getPhoneCode(et_text1.getText().toString());
 
         } else if (v.getId() == R.id.tv_tetx1) {
 
             Bundle mBundle = new Bundle();
             mBundle.putString("title", "用户协议");
-            ISkill iskill = (ISkill) ARouter.getInstance().build("/app/ISkillImpl").navigation();
+            ISkill iskill = (ISkill) ARouter.getInstance().build(ReturnCode.PATH_ISkillImpl).navigation();
             mBundle.putString("url", iskill.getUserAgreement_URL());
             AppManager.getInstance().jumpActivity(this, YAWebViewActivity.class, mBundle);
 
@@ -127,7 +128,7 @@ public class YARegisterCode extends YABaseActivity {
 
             Bundle mBundle = new Bundle();
             mBundle.putString("title", "隐私政策");
-            ISkill iskill = (ISkill) ARouter.getInstance().build("/app/ISkillImpl").navigation();
+            ISkill iskill = (ISkill) ARouter.getInstance().build(ReturnCode.PATH_ISkillImpl).navigation();
             mBundle.putString("url", iskill.getPrivacyPolicy_URL());
             AppManager.getInstance().jumpActivity(this, YAWebViewActivity.class, mBundle);
 

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.brabevia.a.library.R;
+import com.brabevia.a.library.data.ReturnCode;
 import com.brabevia.a.library.dialog.DialogUtils;
 import com.brabevia.a.library.utils.AppUtils;
 import com.brabevia.a.library.utils.PermissionPageUtils;
@@ -226,7 +227,7 @@ public class PictureSelectorConfig {
                     .isCamera(true)// 是否显示拍照按钮 true or false
                     .isZoomAnim(true)
                     .imageFormat(".png")
-                    .setOutputCameraPath("/YLXA/IMG/")
+                    .setOutputCameraPath(ReturnCode.YA_PATH_CACHE)
                     .enableCrop(true)// 是否裁剪 true or false
                     .compress(true)// 是否压缩 true or false
                     .synOrAsy(true)
@@ -289,7 +290,7 @@ public class PictureSelectorConfig {
                                                 .isCamera(true)// 是否显示拍照按钮 true or false
                                                 .isZoomAnim(true)
                                                 .imageFormat(".png")
-                                                .setOutputCameraPath("/YLXA/IMG/")
+                                                .setOutputCameraPath(ReturnCode.YA_PATH_CACHE)
                                                 .enableCrop(true)// 是否裁剪 true or false
                                                 .compress(true)// 是否压缩 true or false
                                                 .synOrAsy(true)
@@ -491,7 +492,7 @@ public class PictureSelectorConfig {
                     .isCamera(false)// 是否显示拍照按钮 true or false
                     .isZoomAnim(true)
                     .imageFormat(".png")
-                    .setOutputCameraPath("/YLXA/IMG/")
+                    .setOutputCameraPath(ReturnCode.YA_PATH_CACHE)
                     .enableCrop(true)// 是否裁剪 true or false
                     .compress(true)// 是否压缩 true or false
                     .synOrAsy(true)
@@ -548,7 +549,7 @@ public class PictureSelectorConfig {
                                                 .isCamera(true)// 是否显示拍照按钮 true or false
                                                 .isZoomAnim(true)
                                                 .imageFormat(".png")
-                                                .setOutputCameraPath("/YLXA/IMG/")
+                                                .setOutputCameraPath(ReturnCode.YA_PATH_CACHE)
                                                 .enableCrop(true)// 是否裁剪 true or false
                                                 .compress(true)// 是否压缩 true or false
                                                 .synOrAsy(true)
