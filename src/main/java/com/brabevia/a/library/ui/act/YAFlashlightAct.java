@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brabevia.a.library.R;
@@ -45,13 +44,13 @@ public class YAFlashlightAct extends YABaseActivity {
 
     @Override
     protected void initViews() {
-        iv_moreBtn = (ImageView) findViewById(R.id.iv_moreBtn);
-        et_text1 = (EditText) findViewById(R.id.et_text1);
-        et_text2 = (EditText) findViewById(R.id.et_text2);
-        et_text3 = (EditText) findViewById(R.id.et_text3);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        tv_okBtn = (TextView) findViewById(R.id.tv_okBtn);
-        ll_numView = (LinearLayout) findViewById(R.id.ll_numView);
+        iv_moreBtn = findViewById(R.id.iv_moreBtn);
+        et_text1 = findViewById(R.id.et_text1);
+        et_text2 = findViewById(R.id.et_text2);
+        et_text3 = findViewById(R.id.et_text3);
+        recyclerView = findViewById(R.id.recyclerView);
+        tv_okBtn = findViewById(R.id.tv_okBtn);
+        ll_numView = findViewById(R.id.ll_numView);
 
     }
 
@@ -70,9 +69,9 @@ public class YAFlashlightAct extends YABaseActivity {
         try {
             if (mList.size() > 0) {
                 if (mAdapter == null) {
-                    LinearLayoutManager manger = new GridLayoutManager(this, 3);
-                    ((GridLayoutManager) manger).setOrientation(RecyclerView.VERTICAL);
-                    recyclerView.setLayoutManager(manger);
+                    GridLayoutManager manager = new GridLayoutManager(this, 3);
+                    manager.setOrientation(RecyclerView.VERTICAL);
+                    recyclerView.setLayoutManager(manager);
                     recyclerView.setHasFixedSize(true);
                     recyclerView.setNestedScrollingEnabled(false);
                     mAdapter = new YARandomNumAda(this, mList);

@@ -43,15 +43,15 @@ public class YALogInPsd extends YABaseActivity {
 
     @Override
     protected void initViews() {
-        iv_back = (TextView) findViewById(R.id.iv_back);
-        tv_codeBtn = (TextView) findViewById(R.id.tv_codeBtn);
-        et_text1 = (EditText) findViewById(R.id.et_text1);
-        et_text2 = (EditText) findViewById(R.id.et_text2);
-        tv_okBtn = (TextView) findViewById(R.id.tv_okBtn);
-        checkBox = (CheckBox) findViewById(R.id.checkBox);
-        tv_codeSignBtn = (TextView) findViewById(R.id.tv_codeSignBtn);
-        tv_tetx1 = (TextView) findViewById(R.id.tv_tetx1);
-        tv_tetx2 = (TextView) findViewById(R.id.tv_tetx2);
+        iv_back = findViewById(R.id.iv_back);
+        tv_codeBtn = findViewById(R.id.tv_codeBtn);
+        et_text1 = findViewById(R.id.et_text1);
+        et_text2 = findViewById(R.id.et_text2);
+        tv_okBtn = findViewById(R.id.tv_okBtn);
+        checkBox = findViewById(R.id.checkBox);
+        tv_codeSignBtn = findViewById(R.id.tv_codeSignBtn);
+        tv_tetx1 = findViewById(R.id.tv_tetx1);
+        tv_tetx2 = findViewById(R.id.tv_tetx2);
     }
 
     @Override

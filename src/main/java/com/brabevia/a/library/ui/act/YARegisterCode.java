@@ -53,17 +53,17 @@ public class YARegisterCode extends YABaseActivity {
     @Override
     protected void initViews() {
 
-        iv_back_iv_back = (ImageView) findViewById(R.id.iv_back_iv_back);
-        tv_codeBtn = (TextView) findViewById(R.id.tv_codeBtn);
-        et_text1 = (EditText) findViewById(R.id.et_text1);
-        et_text2 = (EditText) findViewById(R.id.et_text2);
-        et_text3 = (EditText) findViewById(R.id.et_text3);
-        tv_okBtn = (TextView) findViewById(R.id.tv_okBtn);
-        tv_getCodeBtn = (TextView) findViewById(R.id.tv_getCodeBtn);
+        iv_back_iv_back = findViewById(R.id.iv_back_iv_back);
+        tv_codeBtn = findViewById(R.id.tv_codeBtn);
+        et_text1 = findViewById(R.id.et_text1);
+        et_text2 = findViewById(R.id.et_text2);
+        et_text3 = findViewById(R.id.et_text3);
+        tv_okBtn = findViewById(R.id.tv_okBtn);
+        tv_getCodeBtn = findViewById(R.id.tv_getCodeBtn);
 
-        checkBox = (CheckBox) findViewById(R.id.checkBox);
-        tv_tetx1 = (TextView) findViewById(R.id.tv_tetx1);
-        tv_tetx2 = (TextView) findViewById(R.id.tv_tetx2);
+        checkBox = findViewById(R.id.checkBox);
+        tv_tetx1 = findViewById(R.id.tv_tetx1);
+        tv_tetx2 = findViewById(R.id.tv_tetx2);
 
     }
 

@@ -59,20 +59,20 @@ public class YATemperatureConversionAct extends YABaseActivity implements Adapte
         tv_value1 = findViewById(R.id.tv_value1);
         tv_value2 = findViewById(R.id.tv_value2);
 
-        buttonList.add((Button) findViewById(R.id.btn_0));
-        buttonList.add((Button) findViewById(R.id.btn_1));
-        buttonList.add((Button) findViewById(R.id.btn_2));
-        buttonList.add((Button) findViewById(R.id.btn_3));
-        buttonList.add((Button) findViewById(R.id.btn_4));
-        buttonList.add((Button) findViewById(R.id.btn_5));
-        buttonList.add((Button) findViewById(R.id.btn_6));
-        buttonList.add((Button) findViewById(R.id.btn_7));
-        buttonList.add((Button) findViewById(R.id.btn_8));
-        buttonList.add((Button) findViewById(R.id.btn_9));
+        buttonList.add(findViewById(R.id.btn_0));
+        buttonList.add(findViewById(R.id.btn_1));
+        buttonList.add(findViewById(R.id.btn_2));
+        buttonList.add(findViewById(R.id.btn_3));
+        buttonList.add(findViewById(R.id.btn_4));
+        buttonList.add(findViewById(R.id.btn_5));
+        buttonList.add(findViewById(R.id.btn_6));
+        buttonList.add(findViewById(R.id.btn_7));
+        buttonList.add(findViewById(R.id.btn_8));
+        buttonList.add(findViewById(R.id.btn_9));
 
-        buttonList.add((Button) findViewById(R.id.btn_pt));
-        buttonList.add((Button) findViewById(R.id.btn_clr));
-        buttonList.add((Button) findViewById(R.id.btn_negate));
+        buttonList.add(findViewById(R.id.btn_pt));
+        buttonList.add(findViewById(R.id.btn_clr));
+        buttonList.add(findViewById(R.id.btn_negate));
 
         iv_del = findViewById(R.id.iv_del);
 

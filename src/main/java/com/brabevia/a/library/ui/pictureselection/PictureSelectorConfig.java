@@ -38,7 +38,7 @@ public class PictureSelectorConfig {
         int checkValue = activity.getPackageManager().checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE, AppUtils.getPackageName(activity));
         // Only PERMISSION_GRANTED counts as granted. Any other value from checkPermission takes
         // the dialog path.
-        boolean permission = checkValue == PackageManager.PERMISSION_GRANTED ? true : false;
+        boolean permission = checkValue == PackageManager.PERMISSION_GRANTED;
 
         // maxTotal and formTo are final because the anonymous listeners below capture them for use
         // on the request path.
@@ -208,7 +208,7 @@ public class PictureSelectorConfig {
         // Same permission flow as initMultiConfig, but for picking a single image with at least
         // one selected.
         int checkValue = activity.getPackageManager().checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE, AppUtils.getPackageName(activity));
-        boolean permission = checkValue == PackageManager.PERMISSION_GRANTED ? true : false;
+        boolean permission = checkValue == PackageManager.PERMISSION_GRANTED;
 
         // With read access granted, the gallery opens directly and 1880 is used as the request
         // code.
@@ -344,7 +344,7 @@ public class PictureSelectorConfig {
         // Storage access is checked even though this path opens the camera rather than the
         // gallery.
         int checkValue = activity.getPackageManager().checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE, AppUtils.getPackageName(activity));
-        boolean permission = checkValue == PackageManager.PERMISSION_GRANTED ? true : false;
+        boolean permission = checkValue == PackageManager.PERMISSION_GRANTED;
 
         // With read access granted, the camera opens directly, whatever the state of camera
         // access.
@@ -474,7 +474,7 @@ public class PictureSelectorConfig {
         // Same flow as openGallery, but with a request code chosen by the caller instead of the
         // fixed 1880.
         int checkValue = activity.getPackageManager().checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE, AppUtils.getPackageName(activity));
-        boolean permission = checkValue == PackageManager.PERMISSION_GRANTED ? true : false;
+        boolean permission = checkValue == PackageManager.PERMISSION_GRANTED;
 
         // With read access already granted, no dialog is shown and the gallery opens directly.
         if (permission) {
@@ -601,7 +601,7 @@ public class PictureSelectorConfig {
         // Same permission flow as initMultiConfig, using the same maxTotal and request code
         // handling.
         int checkValue = activity.getPackageManager().checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE, AppUtils.getPackageName(activity));
-        boolean permission = checkValue == PackageManager.PERMISSION_GRANTED ? true : false;
+        boolean permission = checkValue == PackageManager.PERMISSION_GRANTED;
 
         // With read access granted, the gallery opens directly with no explanation dialog.
         if (permission) {
