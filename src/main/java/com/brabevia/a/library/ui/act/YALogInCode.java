@@ -196,8 +196,7 @@ public class YALogInCode extends YABaseActivity {
             PreferencesUtils.savaInfo(YALogInCode.this, UserDbController.getInstance(YALogInCode.this).searchGetUserInfo(et_text1.getText().toString()));
             LoadingDialog.showLoading();
             //延迟功能
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     PreferencesUtils.setGet_User_Block_Phone(YALogInCode.this, et_text1.getText().toString());

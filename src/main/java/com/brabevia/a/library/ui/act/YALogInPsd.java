@@ -118,8 +118,7 @@ public class YALogInPsd extends YABaseActivity {
             if (!UserDbController.getInstance(YALogInPsd.this).searchByWhereExist(et_text1.getText().toString()
             )) {
                 LoadingDialog.showLoading();
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     public void run() {
                         LoadingDialog.closeDialog();
                         DialogUtils.getInstance().
@@ -155,8 +154,7 @@ public class YALogInPsd extends YABaseActivity {
             //触发loading效果
             LoadingDialog.showLoading();
             //延迟功能
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 public void run() {
                     LoadingDialog.closeDialog();
                     if (UserDbController.getInstance(YALogInPsd.this).

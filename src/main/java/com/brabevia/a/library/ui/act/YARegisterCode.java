@@ -111,25 +111,21 @@ public class YARegisterCode extends YABaseActivity {
                 return;
             }
             //60秒倒计时
-            CountDownTimerUtils countDownTimerUtils1 = new CountDownTimerUtils(this, "重新发送", tv_getCodeBtn, 60000, 1000, 0);
-            countDownTimerUtils1.start();
-            ISkill iskill = (ISkill) ARouter.getInstance().build(ReturnCode.PATH_ISkillImpl).navigation();
-            iskill.getPhoneCode(et_text1.getText().toString());
+            new CountDownTimerUtils(this, "重新发送", tv_getCodeBtn, 60000, 1000, 0).start();
+            ((ISkill) ARouter.getInstance().build(ReturnCode.PATH_ISkillImpl).navigation()).getPhoneCode(et_text1.getText().toString());
 
         } else if (v.getId() == R.id.tv_tetx1) {
 
             Bundle mBundle = new Bundle();
             mBundle.putString("title", "用户协议");
-            ISkill iskill = (ISkill) ARouter.getInstance().build(ReturnCode.PATH_ISkillImpl).navigation();
-            mBundle.putString("url", iskill.getUserAgreement_URL());
+            mBundle.putString("url", ((ISkill) ARouter.getInstance().build(ReturnCode.PATH_ISkillImpl).navigation()).getUserAgreement_URL());
             AppManager.getInstance().jumpActivity(this, YAWebViewActivity.class, mBundle);
 
         } else if (v.getId() == R.id.tv_tetx2) {
 
             Bundle mBundle = new Bundle();
             mBundle.putString("title", "隐私政策");
-            ISkill iskill = (ISkill) ARouter.getInstance().build(ReturnCode.PATH_ISkillImpl).navigation();
-            mBundle.putString("url", iskill.getPrivacyPolicy_URL());
+            mBundle.putString("url", ((ISkill) ARouter.getInstance().build(ReturnCode.PATH_ISkillImpl).navigation()).getPrivacyPolicy_URL());
             AppManager.getInstance().jumpActivity(this, YAWebViewActivity.class, mBundle);
 
         } else if (v.getId() == R.id.tv_okBtn) {

@@ -238,8 +238,7 @@ public class YATemperatureConversionAct extends YABaseActivity implements Adapte
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         TextView textView = parent.findViewById(R.id.tv_unit);
         textView.setVisibility(View.GONE);
-        int p = parent.getId();
-        if (p == R.id.sp_select1) {
+        if (parent.getId() == R.id.sp_select1) {
             unit1 = nameArray[position];
             operation();
             refreshText();
@@ -287,8 +286,7 @@ public class YATemperatureConversionAct extends YABaseActivity implements Adapte
                 operation();
                 refreshText();
             } else if (i == R.id.btn_pt) {// 点击小数点
-                boolean have_check = value1.indexOf(".") == -1;
-                if (have_check) {
+                if (value1.indexOf(".") == -1) {
                     value1 = value1 + ".";
                 }
                 refreshText();
