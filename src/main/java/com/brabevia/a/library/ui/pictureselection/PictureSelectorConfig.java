@@ -31,7 +31,7 @@ public class PictureSelectorConfig {
      * 多图
      * @param activity
      */
-    public static void initMultiConfig(final Activity activity, final int maxTotal, final int formTo) {
+    public static void initMultiConfig(final Activity activity, final int maxTotal, final int requestCode) {
         // Only READ_EXTERNAL_STORAGE decides the branch. WRITE_EXTERNAL_STORAGE is asked for on
         // the request path only, so a device with read access already granted opens the picker
         // without being asked for write.
@@ -40,8 +40,8 @@ public class PictureSelectorConfig {
         // the dialog path.
         boolean permission = checkValue == PackageManager.PERMISSION_GRANTED;
 
-        // maxTotal and formTo are final because the anonymous listeners below capture them for use
-        // on the request path.
+        // maxTotal and requestCode are final because the anonymous listeners below capture them for
+        // use on the request path.
         if (permission) {
             // maxSelectNum takes maxTotal with no bounds check here. With maxTotal = 9 the user
             // can pick at most nine images; minSelectNum(0) lets the user confirm with none
@@ -66,7 +66,7 @@ public class PictureSelectorConfig {
                     .previewEggs(true)//预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中) true or false
                     .cropCompressQuality(50)// 裁剪压缩质量 int
                     .minimumCompressSize(100)// 小于100kb的图片不压缩
-                    .forResult(formTo);
+                    .forResult(requestCode);
         } else {
             // The left button ends the flow with no system prompt and no picker. The calling
             // screen gets no result and must not wait for one.
@@ -124,7 +124,7 @@ public class PictureSelectorConfig {
                                                 .circleDimmedLayer(false)// 是否圆形裁剪 true or false
                                                 .openClickSound(false)// 是否开启点击声音 true or false
                                                 .previewEggs(true)//预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中) true or false
-                                                .forResult(formTo);
+                                                .forResult(requestCode);
                                     } else {
                                         // Reached on any refusal, including one where the system
                                         // no longer shows its own prompt. The settings route is
@@ -469,7 +469,7 @@ public class PictureSelectorConfig {
      * 单选并裁剪（带回显）
      * @param activity
      */
-    public static void openGalleryImg(final Activity activity, final List<LocalMedia> list, final int forResult) {
+    public static void openGalleryImg(final Activity activity, final List<LocalMedia> list, final int requestCode) {
 
         // Same flow as openGallery, but with a request code chosen by the caller instead of the
         // fixed 1880.
@@ -507,7 +507,7 @@ public class PictureSelectorConfig {
                     .selectionMedia(list)
                     .cropCompressQuality(50)
                     .minimumCompressSize(100)// 小于100kb的图片不压缩
-                    .forResult(forResult);
+                    .forResult(requestCode);
         } else {
             // Declining keeps list as the caller passed it, since nothing here writes to it.
             DialogUtils.getInstance().showToastDialog(activity, "请允许访问相册", "一张您的脸清晰可见的照片 = 更多观看次数和点赞次数。", "拒绝", "允许", true, new DialogUtils.DialogTwoBtnClickListener() {
@@ -564,7 +564,7 @@ public class PictureSelectorConfig {
                                                 .selectionMedia(list)
                                                 .cropCompressQuality(50)
                                                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                                                .forResult(forResult);
+                                                .forResult(requestCode);
                                     } else {
                                         // Same settings route as the other methods, shown on any
                                         // refusal of the storage pair.
@@ -597,7 +597,7 @@ public class PictureSelectorConfig {
      *
      * @param activity
      */
-    public static void initMultiConfigImg(final Activity activity, final int maxTotal, final int formTo) {
+    public static void initMultiConfigImg(final Activity activity, final int maxTotal, final int requestCode) {
         // Same permission flow as initMultiConfig, using the same maxTotal and request code
         // handling.
         int checkValue = activity.getPackageManager().checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE, AppUtils.getPackageName(activity));
@@ -627,7 +627,7 @@ public class PictureSelectorConfig {
                     .previewEggs(true)//预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中) true or false
                     .cropCompressQuality(50)// 裁剪压缩质量 int
                     .minimumCompressSize(100)// 小于100kb的图片不压缩
-                    .forResult(formTo);
+                    .forResult(requestCode);
         } else {
             // The left button ends the flow without a result, as in initMultiConfig.
             DialogUtils.getInstance().showToastDialog(activity, "请允许访问相册", "清晰可见的照片 = 更多观看次数和点赞次数。", "拒绝", "允许", true, new DialogUtils.DialogTwoBtnClickListener() {
@@ -657,8 +657,8 @@ public class PictureSelectorConfig {
                                 public void onNext(Boolean isOk) {
                                     // On a grant the multi-select gallery opens immediately.
                                     if (isOk) {
-                                        // maxSelectNum again takes maxTotal unchecked, and formTo
-                                        // is passed through as the request code.
+                                        // maxSelectNum again takes maxTotal unchecked, and requestCode
+                                        // is passed through to forResult.
                                         PictureSelector.create(activity)
                                                 .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                                                 .theme(R.style.picture_Sina_style)// 主题样式设置 R.style.picture.white.style
@@ -677,7 +677,7 @@ public class PictureSelectorConfig {
                                                 .circleDimmedLayer(false)// 是否圆形裁剪 true or false
                                                 .openClickSound(false)// 是否开启点击声音 true or false
                                                 .previewEggs(true)//预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中) true or false
-                                                .forResult(formTo);
+                                                .forResult(requestCode);
                                     } else {
                                         // Refusal of either storage permission leads here.
                                         DialogUtils.getInstance().showToastDialog(activity, "选择一张照片", activity.getString(R.string.permissins_photos_txt), "取消", "前往设置》", true, new DialogUtils.DialogTwoBtnClickListener() {
