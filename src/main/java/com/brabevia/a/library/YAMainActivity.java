@@ -110,10 +110,10 @@ public class YAMainActivity extends YABaseActivity {
 
         // Seeds the local user table from user_data.json only while the first-install flag reads
         // true.
-        if (PreferencesUtils.getIiFirstTimeInstallation()) {
+        if (PreferencesUtils.getIsFirstTimeInstallation()) {
 
             parseUserData(new GetJsonDataUtil().getJson(this, "user_data.json"));
-            PreferencesUtils.setIiFirstTimeInstallation(this);
+            PreferencesUtils.setIsFirstTimeInstallation(this);
 
 
         }

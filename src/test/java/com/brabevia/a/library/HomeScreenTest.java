@@ -71,7 +71,7 @@ public class HomeScreenTest extends AppTestCase {
         tap(R.id.tv_okBtn);
         assertEquals(YALogInCode.class.getName(), started(a));
         assertTrue(UserDbController.getInstance(a).searchByWhereExist(PHONE));
-        assertFalse("seeded once, on first install", PreferencesUtils.getIiFirstTimeInstallation());
+        assertFalse("seeded once, on first install", PreferencesUtils.getIsFirstTimeInstallation());
     }
 
     @Test

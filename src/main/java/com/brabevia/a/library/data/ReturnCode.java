@@ -16,7 +16,7 @@ public class ReturnCode {
     public static final String Photoslist = "photoslist";//用户相册
 
     public static final String DelPhotosToast = "del_phots_toast";
-    public static final String IiFirstTimeInstallation = "firstTimeInstallation";
+    public static final String IsFirstTimeInstallation = "firstTimeInstallation";
 
     public static final String Get_User_Block_Phone = "user_block_phone";//屏蔽列表用户
 

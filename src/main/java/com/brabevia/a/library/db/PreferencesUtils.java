@@ -224,12 +224,12 @@ public class PreferencesUtils {
         return getBooleanValue(YABaseApplication.getInstance(), ReturnCode.DelPhotosToast, false);
     }
 
-    public static boolean getIiFirstTimeInstallation() {
-        return getBooleanValue(YABaseApplication.getInstance(), ReturnCode.IiFirstTimeInstallation, true);
+    public static boolean getIsFirstTimeInstallation() {
+        return getBooleanValue(YABaseApplication.getInstance(), ReturnCode.IsFirstTimeInstallation, true);
     }
 
-    public static void setIiFirstTimeInstallation(Activity context) {
-     put(context, ReturnCode.IiFirstTimeInstallation, false);
+    public static void setIsFirstTimeInstallation(Activity context) {
+     put(context, ReturnCode.IsFirstTimeInstallation, false);
     }
 
     public static String getGet_User_Block_Phone() {
@@ -267,7 +267,7 @@ public class PreferencesUtils {
         remove(context, ReturnCode.SEX);
         remove(context, ReturnCode.Age);
         remove(context, ReturnCode.DelPhotosToast);
-        remove(context, ReturnCode.IiFirstTimeInstallation);
+        remove(context, ReturnCode.IsFirstTimeInstallation);
         remove(context, ReturnCode.Get_User_Block_Phone);
     }
 
