@@ -273,11 +273,11 @@ public class PreferencesUtils {
 
 
     public static String getLocationStr(String city, String province, String countryRegion) {
-        String loCation = "";
-        loCation = StringUtils.isNull(countryRegion) ? loCation : loCation + countryRegion + "-";
-        loCation = StringUtils.isNull(province) ? loCation : loCation + province + "-";
-        loCation = StringUtils.isNull(city) ? loCation : loCation + city + "-";
-        loCation = loCation.length()>0?loCation.substring(0, loCation.length() - 1):"来自未知星球";
-        return loCation;
+        String location = "";
+        location = StringUtils.isNull(countryRegion) ? location : location + countryRegion + "-";
+        location = StringUtils.isNull(province) ? location : location + province + "-";
+        location = StringUtils.isNull(city) ? location : location + city + "-";
+        location = location.length()>0?location.substring(0, location.length() - 1):"来自未知星球";
+        return location;
     }
 }
